@@ -364,9 +364,11 @@ implements PointConvertor, SequenceController
         double tanPhi=dx*Math.cos(theta)/r;
         double phi=Math.atan(tanPhi); //формула арктангенса
         
-        // угол theta и угол phi меняют знак в нижней полусфере
-        if (z_prev<=0){ 
+        // угол phi меняет знак в нижней полусфере, угол theta - по глубине до поворота на phi
+        if (x_prev*Apparatus.sin(ang[1]) + z_prev*Apparatus.cos(ang[1])<=0){
           theta*=-1;
+        }
+        if (z_prev<=0){ 
           phi*=-1;
         } 
       
