@@ -41,7 +41,7 @@ public class HostPanel extends Panel
             {
                 SimObject r = m_capture != null ? m_capture : regionAt(e.getPoint());
                 if (r != null) r.mouseDrag(toRegion(e, r));
-                hover(e.getPoint());
+                hover(regionAt(e.getPoint()), e.getPoint());
             }
 
             public void mouseReleased(MouseEvent e)
@@ -54,7 +54,7 @@ public class HostPanel extends Panel
             {
                 SimObject r = regionAt(e.getPoint());
                 if (r != null) r.mouseMove(toRegion(e, r));
-                hover(e.getPoint());
+                hover(r, e.getPoint());
             }
         };
         addMouseListener(mouse);
@@ -72,7 +72,7 @@ public class HostPanel extends Panel
 
     void publish(String event, Object payload)
     {
-        for (EventSubscriber s : m_subscribers.getOrDefault(event, new ArrayList<EventSubscriber>()))
+        for (EventSubscriber s : m_subscribers.getOrDefault(event, List.of()))
             s.receiveEvent(payload);
     }
 
@@ -104,9 +104,8 @@ public class HostPanel extends Panel
     }
 
     /* The cursor and the hint follow the region under the pointer. */
-    private void hover(Point p)
+    private void hover(SimObject r, Point p)
     {
-        SimObject r = regionAt(p);
         setCursor(r == null ? Cursor.getDefaultCursor() : r.getCursor());
         if (r != null && r.m_hint != null) {
             m_hintLabel.setText(r.m_hint);
