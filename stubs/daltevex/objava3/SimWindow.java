@@ -52,7 +52,8 @@ public class SimWindow extends SimObject
     /* Puts the buffer on the screen. */
     public void flushBuffer()
     {
-        if (getHost().isShowing()) getHost().repaint();
+        Point p = getRefPoint();
+        if (getHost().isShowing()) getHost().repaint(p.x, p.y, m_buffer.getWidth(), m_buffer.getHeight());
     }
 
     public void repaint()
