@@ -142,7 +142,7 @@ extends Galaxy
 							case 6:
 								m_imgMW[i][j]= Data.imageMW[10]; break;
 							case 7:
-								m_imgMW[i][j]= Data.imageMW[6]; break;
+								m_imgMW[i][j]= Data.imageMW[7]; break;
 						} break;
 					}
 					case 2:{

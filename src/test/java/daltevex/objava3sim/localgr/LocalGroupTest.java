@@ -121,6 +121,10 @@ class LocalGroupTest
         assertEquals(40.0, app.getAngles()[2]);
         assertEquals("40", ((TextField)host.m_spbTheta.getComponent(0)).getText());
         assertSame(Data.imageMW[Data.A45_45], mw.m_image);
+
+        type(host.m_spbPhi, "45");
+        type(host.m_spbTheta, "315");
+        assertSame(Data.imageMW[Data.A45_45c], mw.m_image);
     }
 
     @Test
