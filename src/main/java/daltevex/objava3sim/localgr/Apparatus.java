@@ -41,8 +41,8 @@ public final class Apparatus extends SimWindow implements EventSubscriber
                     // MilkyWay. Every slot must be filled before recalculateGalaxiesPosition runs.
                     for (int i=0; i<gal.length; ++i)
                         if (i != 0)
-                        gal[i]=new Galaxy(this, new Point(gal2plane(Data.galParam[i].coords, psi, a, c, op, C)), Data.galParam[i]);
-                    gal[Data.MILKYWAY]=new MilkyWay(this, new Point(gal2plane(Data.galParam[Data.MILKYWAY].coords, psi, a, c, op, C)), Data.galParam[Data.MILKYWAY]);
+                        gal[i]=new Galaxy(this, gal2plane(Data.galParam[i].coords, psi, a, c, op, C), Data.galParam[i]);
+                    gal[Data.MILKYWAY]=new MilkyWay(this, gal2plane(Data.galParam[Data.MILKYWAY].coords, psi, a, c, op, C), Data.galParam[Data.MILKYWAY]);
                     gal[Data.MILKYWAY].setPointConvertor(new RectPointConvertor(new Rectangle(getSize())));
                     recalculateGalaxiesPosition();
                     new ReliefDecoration(this);

@@ -11,7 +11,6 @@ import java.awt.event.MouseEvent;
 
 import daltevex.objava3.Region;
 import daltevex.objava3.SequenceController;
-import daltevex.objava3.SimObject;
 import daltevex.objava3.SimWindow;
 import daltevex.objava3.more.PointConvertor;
 

@@ -9,8 +9,6 @@ import daltevex.objava3.HostPanel;
 import daltevex.objava3.SimCheckbox;
 import daltevex.objava3.SimCheckboxGroup;
 import daltevex.objava3.SimMetaTeXBlock;
-import daltevex.objava3.SimObject;
-import daltevex.objava3.SimWindow;
 import daltevex.objava3.SpinBox;
 
 /* Главная панель.
@@ -114,7 +112,7 @@ implements EventSubscriber
         else if (evt instanceof SimCheckbox){
             for (int i= 0; i<m_chb.length; i++){
                 // Compares by identity. The index becomes the display mode.
-                if (m_chb[i] == (SimCheckbox)evt){
+                if (m_chb[i] == evt){
                     m_app.setMode(i);
                 }
             }

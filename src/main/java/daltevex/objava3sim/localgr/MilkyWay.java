@@ -5,7 +5,6 @@ import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-import daltevex.objava3.SimObject;
 import daltevex.objava3.SimWindow;
 
 /* Класс представления для Milky Way.
