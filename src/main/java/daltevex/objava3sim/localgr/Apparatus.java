@@ -40,7 +40,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
                     // Index 0 is skipped because it is Data.MILKYWAY, which is built next as a
                     // MilkyWay. Every slot must be filled before recalculateGalaxiesPosition runs.
                     for (int i=0; i<gal.length; ++i)
-                        if (i != 0)
+                        if (i != Data.MILKYWAY)
                         gal[i]=new Galaxy(this, gal2plane(Data.galParam[i].coords, psi, a, c, op, C), Data.galParam[i]);
                     gal[Data.MILKYWAY]=new MilkyWay(this, gal2plane(Data.galParam[Data.MILKYWAY].coords, psi, a, c, op, C), Data.galParam[Data.MILKYWAY]);
                     gal[Data.MILKYWAY].setPointConvertor(new RectPointConvertor(new Rectangle(getSize())));

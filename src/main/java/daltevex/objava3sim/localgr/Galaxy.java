@@ -68,15 +68,15 @@ implements PointConvertor, SequenceController
 
         gpm = _param; //сохранили параметры галактики
         
-        C_0=((Apparatus)_parent).C_0*5.0; //запомнили исходный масштаб
+        C_0=((Apparatus)_parent).C_0*Data.scaleFactor; //запомнили исходный масштаб
         m_op=((Apparatus)_parent).getOriginPoint(); //мировые координаты точки О
         //относительно левого верхнего угла окна
-        C=((Apparatus)_parent).getScale()*5.0; //текущий масштаб удаленности
+        C=((Apparatus)_parent).getScale()*Data.scaleFactor; //текущий масштаб удаленности
         psi= ((Apparatus)_parent).getAngles()[0];
         a= ((Apparatus)_parent).getAngles()[1];
         c= ((Apparatus)_parent).getAngles()[2];
         //перевод сферических координат в декартовы для отображения на экране
-        m_vx = Apparatus.gal2display(gpm.coords, psi, a, c, C/5.0);
+        m_vx = Apparatus.gal2display(gpm.coords, psi, a, c, C/Data.scaleFactor);
         
         //диаметр изображения
         diam = (int)Math.rint(C * gpm.size);
@@ -117,7 +117,7 @@ implements PointConvertor, SequenceController
 
         double l= Math.sqrt(x*x + y*y);
         // R is the galaxy distance coords[0] in pixels at the current scale.
-        double R= gpm.coords[0] * (getScale()/5.0);
+        double R= gpm.coords[0] * (getScale()/Data.scaleFactor);
         double RminusL= R-l;
 
         //если точка внутри окружности хотя бы на 1 пиксель, пересчет не нужен
@@ -205,11 +205,11 @@ implements PointConvertor, SequenceController
         for (int i= 0; i < Data.img.length; i++){
             if (isSpecificGalaxy(i)){
                 switch (i){
-                    case 1: Data.img[1]= getImage("images/lmc.gif", this); break;
-                    case 2: Data.img[2]= getImage("images/smc.gif", this); break;
-                    case 3: Data.img[3]= getImage("images/andr.gif", this); break;
-                    case 6: Data.img[6]= getImage("images/tria.gif", this); break;
-                    default: Data.img[i]= getImage("images/galaxy.gif", this);
+                    case Data.LMC: Data.img[Data.LMC]= getImage(Data.imgLMC, this); break;
+                    case Data.SMC: Data.img[Data.SMC]= getImage(Data.imgSMC, this); break;
+                    case Data.ANDROMEDA: Data.img[Data.ANDROMEDA]= getImage(Data.imgAndromeda, this); break;
+                    case Data.TRIANGULUM: Data.img[Data.TRIANGULUM]= getImage(Data.imgTriangulum, this); break;
+                    default: Data.img[i]= getImage(Data.imgGalaxy, this);
                 }
             }
         }
@@ -233,8 +233,8 @@ implements PointConvertor, SequenceController
         //вычисление приближенной высоты
         int h= w;
         // Very small galaxies still get a 5x5 box so they stay visible and clickable.
-        if (w < 5){
-            w=h=5;
+        if (w < Data.galaxyMinDiameter){
+            w=h=Data.galaxyMinDiameter;
         }
         if (m_image != null){
             int imgWidth= m_image.getWidth(this);
@@ -300,7 +300,7 @@ implements PointConvertor, SequenceController
 
         // Galaxy 0 moves point O by its own offset from O, which shifts the whole view. Other
         // galaxies change the angles instead.
-        if (isSpecificGalaxy(0)){
+        if (isSpecificGalaxy(Data.MILKYWAY)){
             Point xy = Apparatus.display2plane(m_vx, m_op);
             ((Apparatus)getParent()).setOriginPoint(new Point
             (m_lastPoint.x - (xy.x - m_op.x), m_lastPoint.y - (xy.y - m_op.y)));
@@ -347,7 +347,7 @@ implements PointConvertor, SequenceController
         double y= -(p.y - m_op.y);
         
         // For example, dy = -r gives tanTheta = 1, so theta = 45 degrees.
-        double r=getScale()/5.0*gpm.coords[0];
+        double r=getScale()/Data.scaleFactor*gpm.coords[0];
         double x_prev=m_vx[0];
         double y_prev=m_vx[1];
         double z_prev=m_vx[2];
@@ -388,7 +388,7 @@ implements PointConvertor, SequenceController
     public final void notifyLast()
     {
         // Galaxy 0 already moved point O while being dragged.
-        if (!isSpecificGalaxy(0)){
+        if (!isSpecificGalaxy(Data.MILKYWAY)){
             notifyChange();
         }
     }
