@@ -44,46 +44,46 @@ implements EventSubscriber
 
         // The Apparatus is square, with a side equal to the panel height minus 6 and a 3-pixel
         // margin. A height of 290 gives 284x284.
-        m_app = new Apparatus(this, new Point(3, 3), new Dimension(size.height - 6,size.height - 6));
+        m_app = new Apparatus(this, new Point(Data.SPACE, Data.SPACE), new Dimension(size.height - 6,size.height - 6));
 
         // The controls column starts 3 pixels to the right of the Apparatus.
-        int x_left = m_app.getRefPoint().x + m_app.getSize().width + 3;
+        int x_left = m_app.getRefPoint().x + m_app.getSize().width + Data.SPACE;
 
         SimMetaTeXBlock mtxScale = new SimMetaTeXBlock(this, new Point(x_left, 6), Data.res.getString("Scale"), 1);
 
         SimMetaTeXBlock mtxPsi = new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth(), 28), Data.res.getString("Psi"), 2);
-        SimMetaTeXBlock mtxPhi = new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth(), mtxPsi.getRefPoint().y + 3 + 22), Data.res.getString("Phi"), 2);
-        SimMetaTeXBlock mtxTheta = new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth(), mtxPhi.getRefPoint().y + 3 + 22), Data.res.getString("Theta"), 2);
+        SimMetaTeXBlock mtxPhi = new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth(), mtxPsi.getRefPoint().y + Data.SPACE + Data.HEIGHT), Data.res.getString("Phi"), 2);
+        SimMetaTeXBlock mtxTheta = new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth(), mtxPhi.getRefPoint().y + Data.SPACE + Data.HEIGHT), Data.res.getString("Theta"), 2);
 
         // поля масштаба и углов
-        SpinBox spbScale = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxScale.getRefPoint().y - 3), new Dimension(45, 22), 1.5D, 0.5D, 15.0D, 0.5D, "onChangeScale", null, 1);
+        SpinBox spbScale = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxScale.getRefPoint().y - 3), new Dimension(45, Data.HEIGHT), Data.iniScale, Data.minScale, Data.maxScale, Data.stepScale, Data.evtChangeScale, null, Data.accuracyScale);
         // The angle fields accept values from -720 to 720. receiveEvent folds them back into [0,
         // 360).
-        m_spbPsi = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxPsi.getRefPoint().y), spbScale.getSize(), 254.0D, -720.0D, 720.0D,  1.0D, "onChangeAnglespsi", null, 0);        
-        m_spbPhi = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxPhi.getRefPoint().y), spbScale.getSize(), 298.0D, -720.0D, 720.0D,  1.0D, "onChangeAnglesphi", null, 0);
-        m_spbTheta = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxTheta.getRefPoint().y), spbScale.getSize(), 74.0D, -720.0D, 720.0D,  1.0D, "onChangeAnglestheta", null, 0);
+        m_spbPsi = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxPsi.getRefPoint().y), spbScale.getSize(), Data.iniPsi, Data.minPsi, Data.maxPsi,  1.0D, "onChangeAnglespsi", null, 0);        
+        m_spbPhi = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxPhi.getRefPoint().y), spbScale.getSize(), Data.iniPhi, Data.minPhi, Data.maxPhi,  1.0D, "onChangeAnglesphi", null, 0);
+        m_spbTheta = new SpinBox(this, new Point(x_left + mtxScale.getWidth() + 6,  mtxTheta.getRefPoint().y), spbScale.getSize(), Data.iniTheta, Data.minTheta, Data.maxTheta,  1.0D, "onChangeAnglestheta", null, 0);
 
         // подписи единиц измерения углов
         new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth() + 9 + spbScale.getSize().width, 28), Data.res.getString("degree"), 1);
-        new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth() + 9 + spbScale.getSize().width, mtxPsi.getRefPoint().y + 3 + 22), Data.res.getString("degree"), 1);
-        new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth() +  9 + spbScale.getSize().width, mtxPhi.getRefPoint().y + 3 + 22), Data.res.getString("degree"), 1);
+        new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth() + 9 + spbScale.getSize().width, mtxPsi.getRefPoint().y + Data.SPACE + Data.HEIGHT), Data.res.getString("degree"), 1);
+        new SimMetaTeXBlock(this, new Point(x_left + mtxScale.getWidth() +  9 + spbScale.getSize().width, mtxPhi.getRefPoint().y + Data.SPACE + Data.HEIGHT), Data.res.getString("degree"), 1);
         
-        SimMetaTeXBlock mtxCBG = new SimMetaTeXBlock(this, new Point(x_left, m_spbTheta.getRefPoint().y +  6 + 22), Data.res.getString("Show mode"), 1);
+        SimMetaTeXBlock mtxCBG = new SimMetaTeXBlock(this, new Point(x_left, m_spbTheta.getRefPoint().y +  6 + Data.HEIGHT), Data.res.getString("Show mode"), 1);
 
         // событие onChangeShowNameMode
-        m_cbg = new SimCheckboxGroup("onChangeShowNameMode");
-        int y = mtxCBG.getRefPoint().y+ 3 + 22- 6;
+        m_cbg = new SimCheckboxGroup(Data.evtChangeShowNameMode);
+        int y = mtxCBG.getRefPoint().y+ Data.SPACE + Data.HEIGHT- 6;
         for (int i= 0; i<m_chb.length; i++){
         m_chb[i] = new SimCheckbox(this, new Point(x_left, y+ i*15),  new Dimension(size.width-m_app.getSize().width, 18), false, Data.res.getString("Checkbox label N"+(i+1)), null, m_cbg);
         }
 
         // The hover-only mode (DEFAULT_MODE) is the initial selection.
-        m_chb[2].setState(true);
+        m_chb[DEFAULT_MODE].setState(true);
 
         subscribe("onChangeAnglespsi", this);
         subscribe("onChangeAnglesphi", this);
         subscribe("onChangeAnglestheta", this);
-        subscribe("onChangeShowNameMode", this);
+        subscribe(Data.evtChangeShowNameMode, this);
     }
 
     /* Обработка событий: изменение углов (Double) приводит углы
