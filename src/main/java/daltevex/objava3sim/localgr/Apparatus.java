@@ -22,7 +22,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
     private double psi, a, c; // angles
 
     // 0 - show names of all galaxies, 1 - hide names, otherwise - show names of notable galaxies only
-    private int m_mode = 2;
+    private int m_mode = Host.DEFAULT_MODE;
 
     Apparatus (Host _parent, Point _refpoint, Dimension _size)
     {
@@ -96,9 +96,9 @@ public final class Apparatus extends SimWindow implements EventSubscriber
             super.paint(g);
 
             // galactic plane recalculate() && paint()
-            int [] xTip = {(int)Math.rint(C_0*1000), 0, 0};
-            int [] yTip = {(int)Math.rint(C_0*1000), 0, 90};
-            int [] zTip = {(int)Math.rint(C_0*1000),-90, 0};
+            int [] xTip = {(int)Math.rint(C_0*Data.R_group), 0, 0};
+            int [] yTip = {(int)Math.rint(C_0*Data.R_group), 0, 90};
+            int [] zTip = {(int)Math.rint(C_0*Data.R_group),-90, 0};
 
             int [] x_set = new int[20],
                         y_set = new int[20];
@@ -124,7 +124,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
             }
 
             // movable cartesian system paintComponent()
-            int [] tipP={(int)Math.rint(C_0*1000), 0, 90};
+            int [] tipP={(int)Math.rint(C_0*Data.R_group), 0, 90};
             double [] vxTipNorth = gal2display(tipP,psi,a,c,1.);
             Point  p=display2plane(vxTipNorth,op);
             //zet of this point
@@ -151,7 +151,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
         switch (m_mode)
         {
         // These flags stay set until recalculateGalaxiesPosition clears them.
-        case 0: // show names of all galaxies
+        case Host.SHOW_ALL_NAMES: // show names of all galaxies
             for (int i=0; i<Data.numGalaxy; ++i)
             {
                 gal[i].setIsShowingName(true);
@@ -162,7 +162,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
             }
             break;
         // Clears every flag and draws no names.
-        case 1: for (int i=0; i<Data.numGalaxy; ++i) gal[i].setIsShowingName(false); break;
+        case Host.HIDE_ALL_NAMES: for (int i=0; i<Data.numGalaxy; ++i) gal[i].setIsShowingName(false); break;
         // Uses the flags recalculateGalaxiesPosition set, where only the four notable galaxies are
         // marked.
         default:
