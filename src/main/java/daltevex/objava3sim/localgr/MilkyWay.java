@@ -17,7 +17,7 @@ extends Galaxy
     /**
      * The table is indexed as [phi sector][theta sector] and filled by mapImages.
      */
-    private final Image[][] m_imgMW= new Image[9][9];
+    private final Image[][] m_imgMW= new Image[Data.imagePHIArrayLength][Data.imageTHETAArrayLength];
     /**
      * Set to -1 so that the first call selects an image.
      */
@@ -63,12 +63,12 @@ extends Galaxy
         for (int i= 0; i < m_imgMW.length; i++){
             int jtheta= -22;
             for (int j= 0; j < m_imgMW[i].length; j++){
-                if (isInRange(phi, iphi, iphi + 45) && isInRange(theta, jtheta, jtheta + 45)){
+                if (isInRange(phi, iphi, iphi + Data.phiStep) && isInRange(theta, jtheta, jtheta + Data.thetaStep)){
                     return m_imgMW[i][j];
                 }
-                jtheta+= 45;
+                jtheta+= Data.thetaStep;
             }
-            iphi+= 45;
+            iphi+= Data.phiStep;
         }
         // A null image makes drawContent draw nothing.
         return null; //angles out of all ranges
@@ -115,125 +115,125 @@ extends Galaxy
 					case 0:;case 8: {
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:;case 3:
-								m_imgMW[i][j]= Data.imageMW[1]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_45]; break;
 							case 2:
-								m_imgMW[i][j]= Data.imageMW[3]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_90]; break;
 							case 5:;case 7:
-								m_imgMW[i][j]= Data.imageMW[2]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_45c]; break;
 							case 6:
-								m_imgMW[i][j]= Data.imageMW[4]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_90c]; break;
 						} break;
 					}
 					case 1:{
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:
-								m_imgMW[i][j]= Data.imageMW[12]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45]; break;
 							case 2:
-								m_imgMW[i][j]= Data.imageMW[9]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45]; break;
 							case 3:
-								m_imgMW[i][j]= Data.imageMW[6]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45]; break;
 							case 5:
-								m_imgMW[i][j]= Data.imageMW[13]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45c]; break;
 							case 6:
-								m_imgMW[i][j]= Data.imageMW[10]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45c]; break;
 							case 7:
-								m_imgMW[i][j]= Data.imageMW[7]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45c]; break;
 						} break;
 					}
 					case 2:{
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:;case 5:
-								m_imgMW[i][j]= Data.imageMW[11]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_0]; break;
 							case 2:;case 6:
-								m_imgMW[i][j]= Data.imageMW[8]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_0]; break;
 							case 3:;case 7:
-								m_imgMW[i][j]= Data.imageMW[5]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_0]; break;
 						} break;
 					}
 					case 3:{
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:
-								m_imgMW[i][j]= Data.imageMW[12]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45]; break;
 							case 2:
-								m_imgMW[i][j]= Data.imageMW[9]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45]; break;
 							case 3:
-								m_imgMW[i][j]= Data.imageMW[6]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45]; break;
 							case 5:
-								m_imgMW[i][j]= Data.imageMW[13]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45c]; break;
 							case 6:
-								m_imgMW[i][j]= Data.imageMW[10]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45c]; break;
 							case 7:
-								m_imgMW[i][j]= Data.imageMW[7]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45c]; break;
 						} break;
 					}
 					case 4:{
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:;case 3:
-								m_imgMW[i][j]= Data.imageMW[2]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_45c]; break;
 							case 2:
-								m_imgMW[i][j]= Data.imageMW[4]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_90c]; break;
 							case 5:;case 7:
-								m_imgMW[i][j]= Data.imageMW[1]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_45]; break;
 							case 6:
-								m_imgMW[i][j]= Data.imageMW[3]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_90]; break;
 						} break;
 					}
 					case 5:{
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:
-								m_imgMW[i][j]= Data.imageMW[7]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45c]; break;
 							case 2:
-								m_imgMW[i][j]= Data.imageMW[10]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45c]; break;
 							case 3:
-								m_imgMW[i][j]= Data.imageMW[13]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45c]; break;
 							case 5:
-								m_imgMW[i][j]= Data.imageMW[6]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45]; break;
 							case 6:
-								m_imgMW[i][j]= Data.imageMW[9]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45]; break;
 							case 7:
-								m_imgMW[i][j]= Data.imageMW[12]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45]; break;
 						} break;
 					}
 					case 6:{
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:;case 5:
-								m_imgMW[i][j]= Data.imageMW[5]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_0]; break;
 							case 2:;case 6:
-								m_imgMW[i][j]= Data.imageMW[8]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_0]; break;
 							case 3:;case 7:
-								m_imgMW[i][j]= Data.imageMW[11]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_0]; break;
 						} break;
 					}
 					case 7:{
 						switch (j){
 							case 0:;case 4:;case 8:
-								m_imgMW[i][j]= Data.imageMW[0]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A0_0]; break;
 							case 1:
-								m_imgMW[i][j]= Data.imageMW[6]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45]; break;
 							case 2:
-								m_imgMW[i][j]= Data.imageMW[9]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45]; break;
 							case 3:
-								m_imgMW[i][j]= Data.imageMW[12]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45]; break;
 							case 5:
-								m_imgMW[i][j]= Data.imageMW[7]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A45_45c]; break;
 							case 6:
-								m_imgMW[i][j]= Data.imageMW[10]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A90_45c]; break;
 							case 7:
-								m_imgMW[i][j]= Data.imageMW[13]; break;
+								m_imgMW[i][j]= Data.imageMW[Data.A135_45c]; break;
 						} break;
 					}
 					default:
