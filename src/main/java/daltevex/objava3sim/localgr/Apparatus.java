@@ -56,8 +56,8 @@ public final class Apparatus extends SimWindow implements EventSubscriber
 
     public static final Point display2plane(double[] vx, Point op) {
         // Screen y grows downward, hence the sign flip. Depth vx[2] is dropped here.
-        int X = op.x+(int)Math.rint(vx[0]),
-        Y = op.y+(int)Math.rint(-vx[1]);
+        int X = op.x+(int)Math.rint(vx[Data.x]),
+        Y = op.y+(int)Math.rint(-vx[Data.y]);
         return new Point(X, Y);
     }
 
@@ -67,9 +67,9 @@ public final class Apparatus extends SimWindow implements EventSubscriber
      * receives a as its phi and c as its theta.
      */
     public static final double[] gal2display(int[] gc, double psi, double a, double c, double C) {
-        int   r     = gc[0];
-        int   phi   = gc[1];
-        int theta =  90-gc[2];
+        int   r     = gc[Data.r];
+        int   phi   = gc[Data.l];
+        int theta =  90-gc[Data.b];
         double [] vk = new double[3];
                     vk[0]=C*r*sin(theta)*cos(phi);
                     vk[1]=C*r*sin(theta)*sin(phi);
@@ -109,7 +109,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
                     y_set[i]=xy.y;
                     // The step is 360/20 = 18 degrees, and the outline closes only because 20
                     // divides 360.
-                    xTip[1]+=360/x_set.length;
+                    xTip[Data.l]+=360/x_set.length;
             }
 
         g.setColor(Data.colorGalPlane);
@@ -128,7 +128,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
             double [] vxTipNorth = gal2display(tipP,psi,a,c,1.);
             Point  p=display2plane(vxTipNorth,op);
             //zet of this point
-            if (vxTipNorth[2]>=0) {
+            if (vxTipNorth[Data.z]>=0) {
                 g.setColor(Data.colorMovableCartesianSystemUP);
             }
             else {
@@ -137,12 +137,12 @@ public final class Apparatus extends SimWindow implements EventSubscriber
             g.drawLine(op.x,op.y,p.x,p.y);
         g.drawPolygon(x_set,y_set,x_set.length);
             // After the loop xTip[1] is 360, so it is reset to longitude 0.
-            xTip[2]=0;
-            xTip[1]=0;
+            xTip[Data.b]=0;
+            xTip[Data.l]=0;
             Point  tip = gal2plane(xTip,psi,a,c,op,1.);
         g.drawLine(op.x,op.y,tip.x,tip.y);
             // zTip's longitude -90 is negated, so this axis points to longitude 90.
-            tip = gal2plane(new int[] {zTip[0], -zTip[1], zTip[2]},psi,a,c,op,1.);
+            tip = gal2plane(new int[] {zTip[Data.r], -zTip[Data.l], zTip[Data.b]},psi,a,c,op,1.);
         g.drawLine(op.x,op.y,tip.x,tip.y);
             tip = gal2plane(yTip,psi,a,c,op,1.);
         g.drawLine(op.x,op.y,tip.x,tip.y);
@@ -217,7 +217,7 @@ public final class Apparatus extends SimWindow implements EventSubscriber
                 double [] vx = gal2display(gal[i].getCoords(),psi,a,c,C);
                     gal[i].setDisplayCoords(vx);
                     // recalculate zet component
-                    gal[i].setZet(vx[2]);
+                    gal[i].setZet(vx[Data.z]);
                     // recalculate plane coords
                 Point p = display2plane(vx,op);
                     // set refpoint for galaxys

@@ -72,9 +72,9 @@ implements PointConvertor, SequenceController
         m_op=((Apparatus)_parent).getOriginPoint(); //мировые координаты точки О
         //относительно левого верхнего угла окна
         C=((Apparatus)_parent).getScale()*Data.scaleFactor; //текущий масштаб удаленности
-        psi= ((Apparatus)_parent).getAngles()[0];
-        a= ((Apparatus)_parent).getAngles()[1];
-        c= ((Apparatus)_parent).getAngles()[2];
+        psi= ((Apparatus)_parent).getAngles()[Data.psi];
+        a= ((Apparatus)_parent).getAngles()[Data.phi];
+        c= ((Apparatus)_parent).getAngles()[Data.theta];
         //перевод сферических координат в декартовы для отображения на экране
         m_vx = Apparatus.gal2display(gpm.coords, psi, a, c, C/Data.scaleFactor);
         
@@ -89,9 +89,9 @@ implements PointConvertor, SequenceController
         // Fills Data.img before onCreate picks m_image from it by name.
         getGalaxyImage();
         setHint(getNames()
-        + ": (" + gpm.coords[0] + Data.res.getString("kpc")
-        + ", " + gpm.coords[1] + Data.res.getString("degrees")
-        + ", " + gpm.coords[2] + Data.res.getString("degrees")
+        + ": (" + gpm.coords[Data.r] + Data.res.getString("kpc")
+        + ", " + gpm.coords[Data.l] + Data.res.getString("degrees")
+        + ", " + gpm.coords[Data.b] + Data.res.getString("degrees")
         + " )");
     }
 
@@ -117,7 +117,7 @@ implements PointConvertor, SequenceController
 
         double l= Math.sqrt(x*x + y*y);
         // R is the galaxy distance coords[0] in pixels at the current scale.
-        double R= gpm.coords[0] * (getScale()/Data.scaleFactor);
+        double R= gpm.coords[Data.r] * (getScale()/Data.scaleFactor);
         double RminusL= R-l;
 
         //если точка внутри окружности хотя бы на 1 пиксель, пересчет не нужен
@@ -347,10 +347,10 @@ implements PointConvertor, SequenceController
         double y= -(p.y - m_op.y);
         
         // For example, dy = -r gives tanTheta = 1, so theta = 45 degrees.
-        double r=getScale()/Data.scaleFactor*gpm.coords[0];
-        double x_prev=m_vx[0];
-        double y_prev=m_vx[1];
-        double z_prev=m_vx[2];
+        double r=getScale()/Data.scaleFactor*gpm.coords[Data.r];
+        double x_prev=m_vx[Data.x];
+        double y_prev=m_vx[Data.y];
+        double z_prev=m_vx[Data.z];
 
         Apparatus parent=(Apparatus)getParent();
         double[]ang=parent.getAngles();
@@ -364,7 +364,7 @@ implements PointConvertor, SequenceController
         double phi=Math.atan(tanPhi); //формула арктангенса
         
         // угол phi меняет знак в нижней полусфере, угол theta - по глубине до поворота на phi
-        if (x_prev*Apparatus.sin(ang[1]) + z_prev*Apparatus.cos(ang[1])<=0){
+        if (x_prev*Apparatus.sin(ang[Data.phi]) + z_prev*Apparatus.cos(ang[Data.phi])<=0){
           theta*=-1;
         }
         if (z_prev<=0){ 
@@ -376,9 +376,9 @@ implements PointConvertor, SequenceController
         theta=theta*180/Math.PI;
         Host host=(Host)getHost();
         // The sums are added to the window's current angles and are not reduced to [0, 360) here.
-        host.m_spbPhi.setValue(ang[1]+phi);
-        host.m_spbTheta.setValue(ang[2]+theta);
-        parent.setAngles(ang[0], ang[1]+phi, ang[2]+theta);
+        host.m_spbPhi.setValue(ang[Data.phi]+phi);
+        host.m_spbTheta.setValue(ang[Data.theta]+theta);
+        parent.setAngles(ang[Data.psi], ang[Data.phi]+phi, ang[Data.theta]+theta);
     }
 
     /* Модель-последняя

@@ -103,9 +103,9 @@ implements EventSubscriber
             || (m_spbPhi.getValue()<0)
             || (m_spbTheta.getValue()<0) ){
               double[] ar = m_app.getAngles();
-              m_spbPsi.setValue(ar[0]);
-              m_spbPhi.setValue(ar[1]);
-              m_spbTheta.setValue(ar[2]);
+              m_spbPsi.setValue(ar[Data.psi]);
+              m_spbPhi.setValue(ar[Data.phi]);
+              m_spbTheta.setValue(ar[Data.theta]);
             }
         
         }

@@ -42,8 +42,8 @@ extends Galaxy
     private Image chooseImage()
     {
         double[] ang= getAngles();
-        double phi= ang[1];
-        double theta= ang[2];
+        double phi= ang[Data.phi];
+        double theta= ang[Data.theta];
 
         /* if angles have not been changed,
         no new image selection is necessary*/
