@@ -10,7 +10,8 @@ public abstract class SimApplet extends Applet implements HostContainer
 {
     public abstract HostPanel createHost();
 
-    /* Builds the host, then calls onCreate on every object, then each window paints once. */
+    /* Builds the host, then calls onCreate on every object, then each window paints into its buffer once;
+       the host, not yet shown, puts the buffers on the screen when it is. */
     public void init()
     {
         HostPanel host = createHost();
@@ -18,6 +19,6 @@ public abstract class SimApplet extends Applet implements HostContainer
         add(host, BorderLayout.CENTER);
         for (SimObject o : host.m_objects) o.onCreate();
         for (SimObject o : host.m_objects)
-            if (o instanceof SimWindow) ((SimWindow)o).repaint();
+            if (o instanceof SimWindow) ((SimWindow)o).paintAll();
     }
 }

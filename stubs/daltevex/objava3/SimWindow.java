@@ -55,10 +55,4 @@ public class SimWindow extends SimObject
         Point p = getRefPoint();
         if (getHost().isShowing()) getHost().repaint(p.x, p.y, m_buffer.getWidth(), m_buffer.getHeight());
     }
-
-    public void repaint()
-    {
-        paintAll();
-        flushBuffer();
-    }
 }
